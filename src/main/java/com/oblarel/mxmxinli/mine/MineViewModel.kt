@@ -17,7 +17,7 @@ class MineViewModel : BaseViewModel() {
                 "userprofile",
                 map,
                 UserBean::class.java,
-                object : RequestBeanListener<UserBean>() {
+                object : RequestBeanListener<UserBean> {
 
                     override fun requestSuccess(result: UserBean?) {
                         if (result != null) {
@@ -42,7 +42,7 @@ class MineViewModel : BaseViewModel() {
                 "notification/unread_count",
                 map,
                 HttpResponse::class.java,
-                object : RequestBeanListener<HttpResponse>() {
+                object : RequestBeanListener<HttpResponse> {
 
                     override fun requestSuccess(result: HttpResponse?) {
                         if (result != null) {

@@ -53,8 +53,9 @@ class MeditationMainActivity : BaseActivity() {
         ViewModelProviders.of(this).get(MeditationViewModel::class.java)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_meditation_main
+    override fun getLayoutId(): Int {
+        return R.layout.activity_meditation_main
+    }
 
     override fun onClickEvent(v: View?) {
         when (v!!.id) {

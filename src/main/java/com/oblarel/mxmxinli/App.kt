@@ -1,0 +1,15 @@
+package com.oblarel.mxmxinli
+
+import android.app.Application
+import com.alibaba.android.arouter.launcher.ARouter
+import com.base.appfragment.utils.ToastUtils
+import com.tp.common.data.UserInfo
+
+open class App : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        ARouter.init(this)
+        ToastUtils.init(this)
+        UserInfo.init(this)
+    }
+}

@@ -1,0 +1,48 @@
+package com.tp.common.base;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.base.appfragment.thirdcode.http.retrofit.HttpRequest;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/** Posts each request's result to liveObservableData; requests still running are cancelled with the screen. */
+public class BaseViewModel extends ViewModel {
+    public final MutableLiveData<Object> liveObservableData = new MutableLiveData<>();
+    public final HttpRequest request = new HttpRequest();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public MutableLiveData<Object> getLiveObservableData() {
+        return liveObservableData;
+    }
+
+    public HttpRequest getRequest() {
+        return request;
+    }
+
+    protected void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    /** Shows the loading dialog on the screen in front. */
+    protected void showLoading() {
+        BaseActivity activity = BaseActivity.current.get();
+        if (activity != null) {
+            activity.loadingDialog.show();
+        }
+    }
+
+    protected void closeLoading() {
+        BaseActivity activity = BaseActivity.current.get();
+        if (activity != null) {
+            activity.loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+    }
+}
