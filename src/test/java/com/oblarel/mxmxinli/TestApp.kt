@@ -5,6 +5,7 @@ import com.tp.common.base.UrlPath
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import mockserver.MockServer
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The app under Robolectric: a fresh server replacement for each test, requests made at once (their
@@ -17,6 +18,7 @@ class TestApp : App() {
         server = MockServer.start()
         UrlPath.BASE_URL = server!!.url
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30000, 0) }
         val info = packageManager.getPackageInfo(packageName, 0)
         getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
             .putStringSet("ROUTER_MAP", ROUTES.map { "com.alibaba.android.arouter.routes.ARouter$$$it" }.toSet())
@@ -28,6 +30,6 @@ class TestApp : App() {
 
     companion object {
         var server: MockServer? = null
-        val ROUTES = listOf("Root\$\$arouterapi", "Providers\$\$arouterapi")
+        val ROUTES = listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app", "Providers\$\$app")
     }
 }
