@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -73,24 +74,20 @@ public class MockServer {
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().substring(1);
-        Map<String, String> query = new HashMap<>();
-        String rawQuery = exchange.getRequestURI().getRawQuery();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                String[] kv = pair.split("=", 2);
-                query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-            }
-        }
         byte[] body = exchange.getRequestBody().readAllBytes();
         try {
-            if (path.startsWith("files/") || (path.equals("upload/headimg") && method.equals("GET"))) {
-                send(exchange, 200, path.startsWith("files/") ? Files.readAllBytes(DIR.resolve(path)) : headimg);
+            if (path.startsWith("files/")) {
+                send(exchange, 200, Files.readAllBytes(DIR.resolve(path)));
                 return;
             }
-            JsonObject params = body.length == 0 || method.equals("PUT") && path.equals("upload/headimg")
+            JsonObject params = body.length == 0 || path.startsWith("upload/")
                     ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonElement answer = route(method, path, query, params, body);
-            send(exchange, 200, new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                params.addProperty(kv[0], URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            }
+            send(exchange, 200, new Gson().toJson(route(method, path, params, body)).getBytes(StandardCharsets.UTF_8));
         } catch (Failure failure) {
             JsonObject error = new JsonObject();
             error.addProperty("message", failure.getMessage());
@@ -98,8 +95,7 @@ public class MockServer {
         }
     }
 
-    private synchronized JsonElement route(String method, String path, Map<String, String> query, JsonObject params, byte[] body)
-            throws Failure {
+    private synchronized JsonElement route(String method, String path, JsonObject params, byte[] body) throws Failure {
         String[] parts = path.split("/");
         String route = method + " " + path.replaceAll("/\\d+", "/{id}");
         switch (route) {
@@ -126,33 +122,30 @@ public class MockServer {
                 children.add(params);
                 return params;
             case "PATCH userprofile/child/{id}":
-                JsonObject child = child(parts[2]);
+                JsonObject child = find(profile().getAsJsonArray("children"), parts[2], "孩子不存在");
                 params.entrySet().forEach(e -> child.add(e.getKey(), e.getValue()));
                 return profile();
             case "DELETE userprofile/child/{id}":
-                profile().getAsJsonArray("children").remove(child(parts[2]));
+                profile().getAsJsonArray("children").remove(find(profile().getAsJsonArray("children"), parts[2], "孩子不存在"));
                 return new JsonObject();
             case "GET notification/unread_count":
                 int unread = 0;
                 for (JsonElement notification : data.getAsJsonArray("notifications")) {
-                    if (!notification.getAsJsonObject().get("read").getAsBoolean()) {
-                        unread++;
-                    }
+                    unread += notification.getAsJsonObject().get("read").getAsBoolean() ? 0 : 1;
                 }
-                return wrap(new JsonParser().parse(String.valueOf(unread)));
+                return wrap(new JsonPrimitive(unread));
             case "GET expert":
                 JsonArray experts = new JsonArray();
                 for (JsonElement expert : data.getAsJsonArray("experts")) {
-                    if (expert.getAsJsonObject().get("name").getAsString().contains(query.getOrDefault("keyword", ""))) {
+                    if (expert.getAsJsonObject().get("name").getAsString().contains(params.get("keyword").getAsString())) {
                         experts.add(expert);
                     }
                 }
                 return wrap(experts);
             case "POST expert/{id}/booking":
-                int expertId = Integer.parseInt(parts[1]);
                 find(data.getAsJsonArray("experts"), parts[1], "专家不存在");
-                bookings.add(expertId);
-                return wrap(new JsonParser().parse("true"));
+                bookings.add(Integer.parseInt(parts[1]));
+                return wrap(new JsonPrimitive(true));
             case "GET meditation":
                 return wrap(data.get("meditation"));
             case "GET meditation/description":
@@ -161,32 +154,22 @@ public class MockServer {
                 return description;
             case "GET conversation":
                 return wrap(data.get("conversation"));
-            default:
-                return auth(method, parts, params, route);
-        }
-    }
-
-    /** The phone number's code, binding and unbinding. */
-    private JsonElement auth(String method, String[] parts, JsonObject params, String route) throws Failure {
-        if (method.equals("POST") && parts.length == 2 && parts[0].equals("smsval")) {
-            if (!parts[1].matches("1[3-9]\\d{9}")) {
-                throw new Failure(400, "手机号码错误");
-            }
-            String code = String.format("%04d", new Random().nextInt(10000));
-            codes.put(parts[1], code);
-            System.out.println("MockServer: code " + code + " sent to " + parts[1]);
-            return new JsonObject();
-        }
-        if (parts.length >= 3 && parts[0].equals("auth") && parts[1].equals("tel")) {
-            String tel = parts[2];
-            boolean bind = method.equals("PUT") && parts.length == 3;
-            boolean unbind = method.equals("POST") && parts.length == 4 && parts[3].equals("remove");
-            if (bind || unbind) {
+            case "POST smsval/{id}":
+                if (!parts[1].matches("1[3-9]\\d{9}")) {
+                    throw new Failure(400, "手机号码错误");
+                }
+                String code = String.format("%04d", new Random().nextInt(10000));
+                codes.put(parts[1], code);
+                System.out.println("MockServer: code " + code + " sent to " + parts[1]);
+                return new JsonObject();
+            case "PUT auth/tel/{id}":
+            case "POST auth/tel/{id}/remove":
+                String tel = parts[2];
                 if (!params.has("code") || !params.get("code").getAsString().equals(codes.get(tel))) {
                     throw new Failure(400, "验证码错误");
                 }
                 codes.remove(tel);
-                if (bind) {
+                if (method.equals("PUT")) {
                     profile().addProperty("tel", tel);
                 } else if (profile().has("tel") && tel.equals(profile().get("tel").getAsString())) {
                     profile().remove("tel");
@@ -194,13 +177,9 @@ public class MockServer {
                     throw new Failure(400, "该号码未绑定");
                 }
                 return profile();
-            }
+            default:
+                throw new Failure(404, "没有这个接口: " + route);
         }
-        throw new Failure(404, "没有这个接口: " + route);
-    }
-
-    private JsonObject child(String id) throws Failure {
-        return find(profile().getAsJsonArray("children"), id, "孩子不存在");
     }
 
     private static JsonObject find(JsonArray array, String id, String missing) throws Failure {

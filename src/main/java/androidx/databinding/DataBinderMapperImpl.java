@@ -17,6 +17,8 @@ public class DataBinderMapperImpl {
         if (layoutId == R.layout.tp_item_bulletin) return new TpItemBulletinBinding(view);
         if (layoutId == R.layout.tp_item_left_img_bubble) return new TpItemLeftImgBubbleBinding(view);
         if (layoutId == R.layout.tp_item_right_img_bubble) return new TpItemRightImgBubbleBinding(view);
+        if (layoutId == R.layout.tp_item_voice) return new TpItemVoiceBinding(view);
+        if (layoutId == R.layout.tp_item_video) return new TpItemVideoBinding(view);
         return null;
     }
 }

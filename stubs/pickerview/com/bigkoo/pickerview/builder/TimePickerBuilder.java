@@ -1,6 +1,7 @@
 /*
- * Stand-in for com.bigkoo.pickerview's TimePickerBuilder (not served): the calls this app makes.
- * Android's date picker shows the date only, so type, labels and center labels leave it as it is.
+ * Stand-in for com.bigkoo.pickerview's TimePickerBuilder (not served), with the calls this app makes:
+ * Android's date picker within the range, starting at the given date, handing the chosen date to the
+ * listener. It shows the date only, so type, labels and center labels leave it as it is.
  */
 package com.bigkoo.pickerview.builder;
 
@@ -13,28 +14,24 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import java.util.Calendar;
 
 public class TimePickerBuilder {
-    private final Context context;
-    private final OnTimeSelectListener listener;
-    private String cancelText;
-    private String submitText;
-    private String title;
-    private boolean cancelable;
-    private Calendar date;
-    private Calendar startDate;
-    private Calendar endDate;
+    private final DatePickerDialog dialog;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
-        this.context = context;
-        this.listener = listener;
+        dialog = new DatePickerDialog(context);
+        dialog.setOnDateSetListener((picker, year, month, day) -> {
+            Calendar chosen = Calendar.getInstance();
+            chosen.set(year, month, day);
+            listener.onTimeSelect(chosen.getTime(), picker);
+        });
     }
 
     public TimePickerBuilder setCancelText(String text) {
-        cancelText = text;
+        dialog.setButton(DatePickerDialog.BUTTON_NEGATIVE, text, dialog);
         return this;
     }
 
     public TimePickerBuilder setSubmitText(String text) {
-        submitText = text;
+        dialog.setButton(DatePickerDialog.BUTTON_POSITIVE, text, dialog);
         return this;
     }
 
@@ -43,23 +40,25 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setTitleText(String text) {
-        title = text;
+        dialog.setTitle(text);
         return this;
     }
 
     public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
-        this.cancelable = cancelable;
+        dialog.setCanceledOnTouchOutside(cancelable);
         return this;
     }
 
     public TimePickerBuilder setDate(Calendar date) {
-        this.date = date;
+        dialog.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         return this;
     }
 
     public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
-        this.startDate = startDate;
-        this.endDate = endDate;
+        if (startDate != null) {
+            dialog.getDatePicker().setMinDate(startDate.getTimeInMillis());
+        }
+        dialog.getDatePicker().setMaxDate(endDate.getTimeInMillis());
         return this;
     }
 
@@ -76,9 +75,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerView build() {
-        TimePickerView view = new TimePickerView(context, listener, date, startDate, endDate, title, cancelable);
-        view.dialog.setButton(DatePickerDialog.BUTTON_POSITIVE, submitText, view.dialog);
-        view.dialog.setButton(DatePickerDialog.BUTTON_NEGATIVE, cancelText, view.dialog);
-        return view;
+        return new TimePickerView(dialog);
     }
 }

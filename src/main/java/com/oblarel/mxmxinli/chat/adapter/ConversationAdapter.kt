@@ -7,6 +7,8 @@ import com.oblarel.mxmxinli.chat.chatrow.BulletinChatRow
 import com.oblarel.mxmxinli.chat.chatrow.ConversationChatRow
 import com.oblarel.mxmxinli.chat.chatrow.ImageReceiveChatRow
 import com.oblarel.mxmxinli.chat.chatrow.ImageSendChatRow
+import com.oblarel.mxmxinli.chat.chatrow.VideoChatRow
+import com.oblarel.mxmxinli.chat.chatrow.VoiceChatRow
 
 /** Shows each message with the row of its type. */
 class ConversationAdapter : RecyclerView.Adapter<ConversationViewHolder>() {
@@ -26,6 +28,8 @@ class ConversationAdapter : RecyclerView.Adapter<ConversationViewHolder>() {
         val item = dataList[position]
         return when (item.type) {
             "image" -> if (item.send) SEND_IMAGE else RECEIVE_IMAGE
+            "voice" -> VOICE
+            "video" -> VIDEO
             else -> NOTICE
         }
     }
@@ -33,6 +37,8 @@ class ConversationAdapter : RecyclerView.Adapter<ConversationViewHolder>() {
     private fun createRow(viewType: Int): ConversationChatRow = when (viewType) {
         SEND_IMAGE -> ImageSendChatRow()
         RECEIVE_IMAGE -> ImageReceiveChatRow()
+        VOICE -> VoiceChatRow()
+        VIDEO -> VideoChatRow()
         else -> BulletinChatRow()
     }
 
@@ -52,5 +58,7 @@ class ConversationAdapter : RecyclerView.Adapter<ConversationViewHolder>() {
         const val NOTICE = 0
         const val SEND_IMAGE = 1
         const val RECEIVE_IMAGE = 2
+        const val VOICE = 3
+        const val VIDEO = 4
     }
 }

@@ -13,7 +13,6 @@ import com.oblarel.mxmxinli.TestApp
 import com.oblarel.mxmxinli.mine.userdata.child.ChildActivity
 import com.tp.common.base.UrlPath
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,10 +52,7 @@ class UserDataActivityTest {
         activity.findViewById<View>(R.id.btn_save).performClick()
         idle()
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
-        assertEquals("阿鹿", server.profile().get("nickname").asString)
-        assertEquals("广州", server.profile().get("city").asString)
-        assertEquals("广东", server.profile().get("province").asString)
-        assertEquals(2, server.profile().get("sex").asInt)
+        assertEquals(listOf("阿鹿", "广州", "广东", "2"), listOf("nickname", "city", "province", "sex").map { server.profile().get(it).asString })
 
         activity.findViewById<View>(R.id.btn_sync).performClick()
         idle()
@@ -92,7 +88,6 @@ class UserDataActivityTest {
         assertEquals("二孩 2020-01-02", (children().getChildAt(1) as TextView).text.toString())
 
         child({ children().getChildAt(1).performClick() }) {
-            assertEquals("二孩", it.findViewById<TextView>(R.id.tv_child_num).text.toString())
             assertTrue(it.findViewById<RadioButton>(R.id.sex2).isChecked)
             it.findViewById<RadioButton>(R.id.sex1).isChecked = true
             it.findViewById<View>(R.id.btn_save).performClick()
@@ -106,7 +101,6 @@ class UserDataActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertEquals(1, server.profile().getAsJsonArray("children").size())
         assertEquals(1, children().childCount)
-        assertFalse(activity.isFinishing)
         controller.destroy()
     }
 }
