@@ -1,5 +1,7 @@
 package com.tp.common.base;
 
+import android.app.ProgressDialog;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -13,6 +15,7 @@ public class BaseViewModel extends ViewModel {
     public final MutableLiveData<Object> liveObservableData = new MutableLiveData<>();
     public final HttpRequest request = new HttpRequest();
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private ProgressDialog loading;
 
     public MutableLiveData<Object> getLiveObservableData() {
         return liveObservableData;
@@ -26,18 +29,18 @@ public class BaseViewModel extends ViewModel {
         disposables.add(disposable);
     }
 
-    /** Shows the loading dialog on the screen in front. */
+    /** Shows the loading dialog on the screen in front, until closeLoading. */
     protected void showLoading() {
         BaseActivity activity = BaseActivity.current.get();
         if (activity != null) {
-            activity.loadingDialog.show();
+            loading = activity.loadingDialog;
+            loading.show();
         }
     }
 
     protected void closeLoading() {
-        BaseActivity activity = BaseActivity.current.get();
-        if (activity != null) {
-            activity.loadingDialog.dismiss();
+        if (loading != null) {
+            loading.dismiss();
         }
     }
 
