@@ -24,9 +24,9 @@ import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class MeditationMainActivityTest {
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    fun launch(isPlay: Boolean): MeditationMainActivity {
+    private fun launch(isPlay: Boolean): MeditationMainActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MeditationMainActivity::class.java).putExtra("isPlay", isPlay)
         val activity = Robolectric.buildActivity(MeditationMainActivity::class.java, intent).setup().get()
         idle()
