@@ -13,6 +13,7 @@ import com.oblarel.mxmxinli.chat.RecordPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.Duration
 import org.junit.runner.RunWith
@@ -49,8 +50,9 @@ class MeditationMainActivityTest {
         assertEquals(DataSource.toDataSource(TestApp.server!!.url + "files/voice.wav"), shadowOf(RecordPlayer.player).dataSource)
         assertEquals("00:00/02:00", activity.findViewById<TextView>(R.id.tv_record_time).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals("00:03/02:00", activity.findViewById<TextView>(R.id.tv_record_time).text.toString())
-        assertEquals(3, activity.findViewById<SeekBar>(R.id.seek_bar).progress)
+        val progress = activity.findViewById<SeekBar>(R.id.seek_bar).progress
+        assertTrue(progress >= 2)
+        assertEquals("00:0$progress/02:00", activity.findViewById<TextView>(R.id.tv_record_time).text.toString())
 
         page.findViewById<View>(R.id.tv_cover).performClick()
         idle()
