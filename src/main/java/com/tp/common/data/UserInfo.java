@@ -21,7 +21,6 @@ public class UserInfo {
     }
 
     public static void updateLoginBean(Context context, UserBean userBean) {
-        context.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString(KEY, new Gson().toJson(userBean)).apply();
+        preferences.edit().putString(KEY, new Gson().toJson(userBean)).apply();
     }
 }
