@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.base.appfragment.utils.choosepic.ImageBrowserActivity
 import com.oblarel.mxmxinli.R
 import com.oblarel.mxmxinli.TestApp
+import com.oblarel.mxmxinli.chat.adapter.ConversationAdapter
+import com.oblarel.mxmxinli.chat.adapter.ConversationViewHolder
 import com.oblarel.mxmxinli.chat.bean.PlayRecordBean
 import de.greenrobot.event.EventBus
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard
@@ -44,9 +46,9 @@ class ConversationActivityTest {
         val sent = list.getChildAt(1).findViewById<ImageView>(R.id.img_pic)
         waitFor { sent.layoutParams.width == 170 }
         assertEquals(127, sent.layoutParams.height)
-        // The received 160x90 image keeps its size.
+        // The received image shows its 120x90 thumbnail at that size.
         val received = list.getChildAt(2).findViewById<ImageView>(R.id.img_pic)
-        waitFor { received.layoutParams.width == 160 }
+        waitFor { received.layoutParams.width == 120 }
         assertEquals(90, received.layoutParams.height)
         received.performClick()
         val browser = Robolectric.buildActivity(ImageBrowserActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
@@ -68,5 +70,18 @@ class ConversationActivityTest {
         assertEquals(files + "video.mp4", video.url)
         waitFor { video.thumbImageView.drawable != null }
         assertNotNull(video.thumbImageView.drawable)
+
+        // Rebound while the first load is in flight: only the last url may size the row.
+        val adapter = list.adapter as ConversationAdapter
+        val holder = list.getChildViewHolder(list.getChildAt(1)) as ConversationViewHolder
+        val item = adapter.getDataList()[1]
+        for (src in listOf(files + "photo.png?late", files + "thumb.png")) {
+            item.src = src
+            adapter.onBindViewHolder(holder, 1)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(120, sent.layoutParams.width)
     }
 }

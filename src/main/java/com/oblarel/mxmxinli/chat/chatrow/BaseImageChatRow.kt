@@ -68,6 +68,8 @@ abstract class BaseImageChatRow : ConversationChatRow() {
 
 
     protected fun loadPicture(url: String?, imageView: ImageView, position: Int) {
+        // The url this view now shows; a late load for an earlier one is dropped.
+        imageView.setTag(R.id.tag_image_url, url)
         if (TextUtils.isEmpty(url)) {
             imageView.setImageResource(R.drawable.ic_tupian)
         } else {
@@ -86,7 +88,7 @@ abstract class BaseImageChatRow : ConversationChatRow() {
                         .placeholder(R.drawable.ic_tupian)
                         .into(object : SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                             override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
-                                if (resource != null) {
+                                if (resource != null && url == imageView.getTag(R.id.tag_image_url)) {
                                     val resourceWidth = resource.getWidth()//原图宽
                                     val resourceHeight = resource.getHeight()//源图高
 
@@ -129,9 +131,9 @@ abstract class BaseImageChatRow : ConversationChatRow() {
                         pList.add(src!!)
                     }
                 }
-                // A url not among the image srcs, such as a thumbnail passed by the receive row,
-                // opens the browser at the first image.
-                var indexOf = pList.indexOf(url)
+                // The tapped message's src is looked up, as url may be the receive row's thumbnail;
+                // one that is not among the image srcs opens the browser at the first image.
+                var indexOf = pList.indexOf(dataList[position].src)
                 if (indexOf == -1) indexOf = 0
                 // Nothing opens when no message in the list has an image src.
                 if (pList.isNotEmpty()) {

@@ -18,7 +18,7 @@ class ImageReceiveChatRow : BaseImageChatRow() {
 
     override fun bindData(binding: ViewDataBinding, item: ConversationItemBean, position: Int) {
         if (binding is TpItemLeftImgBubbleBinding) {
-            binding.imgPic.setTag(R.id.img_pic, position)
+            binding.imgPic.setTag(R.id.tag_position, position)
             // The thumbnail is preferred, falling back to the full source when timg is empty.
             val url = if (TextUtils.isEmpty(item.timg)) item.src else item.timg
             loadPicture(url, binding.imgPic, position)

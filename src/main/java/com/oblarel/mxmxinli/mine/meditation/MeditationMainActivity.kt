@@ -83,8 +83,6 @@ class MeditationMainActivity : BaseActivity() {
         viewModel.getMeditationList()
         viewModel.getMeditationDescription()
         subscribeToModel()
-        // Read by initData for every page; once true, the tap-to-play hint is blanked.
-        SharedPreferencesUtils.setBoolean(mContext, "isnotFrist", true)
     }
 
     /**
@@ -161,15 +159,17 @@ class MeditationMainActivity : BaseActivity() {
                 // Must come before the adapter is created, because GuideAdapter serves the views
                 // built here.
                 initData()
+                // Read by initData for every page; once true, the tap-to-play hint is blanked.
+                SharedPreferencesUtils.setBoolean(mContext, "isnotFrist", true)
                 val adapter = GuideAdapter()
                 binding.vpGuide.adapter = adapter
                 // Dot spacing is known only after layout. The listener removes itself so it runs
-                // once, then places the red dot on the current page. It needs at least two dots,
-                // since getChildAt(1) is null otherwise.
+                // once, then places the red dot on the current page. With fewer than two dots the
+                // spacing is 0.
                 binding.ivRed.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         binding.ivRed.viewTreeObserver.removeGlobalOnLayoutListener(this)
-                        mPaintDis = binding.llContainer.getChildAt(1).left - binding.llContainer.getChildAt(0).left
+                        mPaintDis = (binding.llContainer.getChildAt(1)?.left ?: 0) - (binding.llContainer.getChildAt(0)?.left ?: 0)
                         val leftMargin = position * mPaintDis
                         val params = binding.ivRed.layoutParams as RelativeLayout.LayoutParams
                         params.leftMargin = leftMargin

@@ -61,6 +61,14 @@ class MeditationMainActivityTest {
     }
 
     @Test
+    fun showsASingleItem() {
+        val list = TestApp.server!!.data.getAsJsonArray("meditation")
+        list.remove(2)
+        list.remove(0)
+        assertEquals(1, launch(false).findViewById<ViewPager>(R.id.vp_guide).adapter!!.count)
+    }
+
+    @Test
     fun isPlayPlaysThePreferredOnce() {
         val activity = launch(true)
         assertEquals("00:00/02:00", activity.findViewById<TextView>(R.id.tv_record_time).text.toString())

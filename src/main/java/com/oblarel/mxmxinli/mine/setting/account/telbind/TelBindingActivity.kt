@@ -95,6 +95,12 @@ class TelBindingActivity : BaseActivity() {
         subscribeToModel()
     }
 
+    /** The countdown writes into the static binding, so it ends with this screen. */
+    override fun onDestroyEvent() {
+        codeTimer?.cancel()
+        isTimer = false
+    }
+
     private fun subscribeToModel() {
         // Branches are tested in order and BaseBean is last. Any BaseBean not matched above
         // restarts the 60-second countdown, whichever call posted it.
@@ -137,11 +143,10 @@ class TelBindingActivity : BaseActivity() {
 
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             if (tags == "account") {
-                // At 11 or more characters, an invalid number toasts and returns, so the get-code
-                // button keeps its previous state.
+                // At 11 or more characters, an invalid number toasts, and checkIsCanSend then
+                // disables the get-code button.
                 if (binding.registerEtAccount.length() >= 11 && !MobileUtils.isPhone(binding.registerEtAccount.text.toString())) {
                     ToastUtils.getInstance().showShort("手机号码格式不正确")
-                    return
                 }
                 checkIsCanSend()
             }
