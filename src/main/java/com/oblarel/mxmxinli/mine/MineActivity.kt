@@ -84,16 +84,13 @@ class MineActivity : BaseActivity() {
     private fun subscribeToModel() {
         viewModel.getLiveObservableData().observe(
             this,
-            Observer { o ->
-                if (o is UserBean) {
-                    val userBean = o as UserBean
-                    val userBean1 = UserInfo.getUserBean()
-                    userBean.token = userBean1.token
-                    UserInfo.updateLoginBean(mContext, userBean)
-                    binding.userBean = userBean;
-                } else if (o is HttpResponse) {
-                    val httpResponse = o as HttpResponse
-                    val data = httpResponse.responseData
+            Observer { value ->
+                if (value is UserBean) {
+                    value.token = UserInfo.getUserBean().token
+                    UserInfo.updateLoginBean(mContext, value)
+                    binding.userBean = value
+                } else if (value is HttpResponse) {
+                    val data = value.responseData
                     if (data.asInt > 0) {
                         binding.viewUnreadPoint.text = data.asString
                         binding.viewUnreadPoint.visibility = View.VISIBLE

@@ -29,8 +29,8 @@ class SpeciListActivity : BaseActivity() {
     val mAdapter by lazy {
         BindingAdapter.newInstance(
             this,
-            binding!!.ptrFrame,
-            binding!!.rvList,
+            binding.ptrFrame,
+            binding.rvList,
             mHandler2,
             mBindViewLayout
         )
@@ -74,7 +74,7 @@ class SpeciListActivity : BaseActivity() {
         mAdapter.setBindViewInterface(object : BindingAdapter.BindView {
             override fun onBindViewHolder(viewDataBinding: ViewDataBinding?, i: Int) {
                 if (viewDataBinding is SpeciItemBinding) {
-                    val speciItemBean = mAdapter.getItem(i) as SpeciItemBean
+                    val speciItemBean = mAdapter.getItem(i)
                     var fieldString = ""
                     for (string in speciItemBean.fields!!) {
                         if (fieldString != "") {

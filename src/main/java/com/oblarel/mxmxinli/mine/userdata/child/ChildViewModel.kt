@@ -9,7 +9,7 @@ import com.tp.common.base.bean.FailTipsBean
 import com.tp.common.base.bean.UserBean
 import java.util.TreeMap
 
-class ChildViewModel () : BaseViewModel() {
+class ChildViewModel : BaseViewModel() {
     /**
      * 添加孩子
      */
@@ -21,7 +21,7 @@ class ChildViewModel () : BaseViewModel() {
         parms.put("sex",childBean.sex)
         addDisposable(
             request.postObjectRequest(
-                "userprofile/child", parms as MutableMap<String, Any>,
+                "userprofile/child", parms,
                 ChildBean::class.java, object : RequestBeanListener<ChildBean?> {
                     override fun requestSuccess(t: ChildBean?) {
                         closeLoading()
@@ -43,7 +43,7 @@ class ChildViewModel () : BaseViewModel() {
         val parms: MutableMap<String, Any?> = TreeMap()
         addDisposable(
             request.delRequest(
-                "userprofile/child/"+childBean.id, parms as MutableMap<String, Any>,
+                "userprofile/child/"+childBean.id, parms,
                 BaseBean::class.java, object : RequestBeanListener<BaseBean?> {
                     override fun requestSuccess(t: BaseBean?) {
                         closeLoading()
@@ -68,7 +68,7 @@ class ChildViewModel () : BaseViewModel() {
         parms.put("sex",childBean.sex)
         addDisposable(
             request.patchRequest(
-                "userprofile/child/"+childBean.id, parms as MutableMap<String, Any>,
+                "userprofile/child/"+childBean.id, parms,
                 UserBean::class.java, object : RequestBeanListener<UserBean?> {
                     // The UserBean response is ignored. The edited bean is posted so the screen
                     // treats it as a save.

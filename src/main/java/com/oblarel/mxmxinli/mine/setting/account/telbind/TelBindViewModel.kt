@@ -21,7 +21,7 @@ class TelBindViewModel : LoginViewModel() {
         val map = TreeMap<String, String>()
         map["code"] = code
 
-        addDisposable(getRequest().putRequest("auth/tel/$telnum", map, com.tp.common.base.bean.BaseBean::class.java, object : RequestBeanListener<com.tp.common.base.bean.BaseBean> {
+        addDisposable(getRequest().putRequest("auth/tel/$telnum", map, BaseBean::class.java, object : RequestBeanListener<BaseBean> {
             override fun requestError(errorCode: Int, msg: String?) {
                 closeLoading()
                 liveObservableData.value = FailTipsBean(msg)
@@ -49,7 +49,7 @@ class TelBindViewModel : LoginViewModel() {
         val map = TreeMap<String, String>()
         map["code"] = code
 
-        addDisposable(getRequest().postObjectRequest("auth/tel/$telnum/remove", map, com.tp.common.base.bean.BaseBean::class.java, object : RequestBeanListener<com.tp.common.base.bean.BaseBean> {
+        addDisposable(getRequest().postObjectRequest("auth/tel/$telnum/remove", map, BaseBean::class.java, object : RequestBeanListener<BaseBean> {
             override fun requestError(errorCode: Int, msg: String?) {
                 closeLoading()
                 liveObservableData.value = FailTipsBean(msg)

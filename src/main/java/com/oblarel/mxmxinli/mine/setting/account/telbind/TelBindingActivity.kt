@@ -104,15 +104,15 @@ class TelBindingActivity : BaseActivity() {
     private fun subscribeToModel() {
         // Branches are tested in order and BaseBean is last. Any BaseBean not matched above
         // restarts the 60-second countdown, whichever call posted it.
-        viewModel.liveObservableData.observe(this, Observer { `object` ->
-            when (`object`) {
+        viewModel.liveObservableData.observe(this, Observer { value ->
+            when (value) {
                 is UserBean -> {
-                    UserInfo.updateLoginBean(mContext, `object`)
+                    UserInfo.updateLoginBean(mContext, value)
                     startActivity(Intent(mContext, ConversationActivity::class.java))
                     finish()
                 }
                 is FailTipsBean -> {
-                    showSureDialog("提示", `object`.getTips(), null)
+                    showSureDialog("提示", value.getTips(), null)
                 }
                 is BaseBean -> {
                     ToastUtils.getInstance().showShort("验证码发送成功")
@@ -170,7 +170,7 @@ class TelBindingActivity : BaseActivity() {
         }
     }
 
-    class CodeTimer constructor(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
+    class CodeTimer(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
 
         override fun onTick(millisUntilFinished: Long) {
 
