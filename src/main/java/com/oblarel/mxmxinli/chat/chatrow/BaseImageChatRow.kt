@@ -133,11 +133,11 @@ abstract class BaseImageChatRow : ConversationChatRow() {
                 }
                 // The tapped message's src is looked up, as url may be the receive row's thumbnail;
                 // one that is not among the image srcs opens the browser at the first image.
-                var indexOf = pList.indexOf(dataList[position].src)
-                if (indexOf == -1) indexOf = 0
+                var index = pList.indexOf(dataList[position].src)
+                if (index == -1) index = 0
                 // Nothing opens when no message in the list has an image src.
                 if (pList.isNotEmpty()) {
-                    ImageBrowserActivity.startBrowserActivity(context, pList, indexOf)
+                    ImageBrowserActivity.startBrowserActivity(context, pList, index)
                 }
             }
         }

@@ -32,13 +32,13 @@ abstract class BaseVoiceChatRow : ConversationChatRow() {
         // if the row is rebound.
         if (item.autoplay != null && item.autoplay!!) {
             item.autoplay = false
-            val bean1 = PlayRecordBean()
-            bean1.id = item.id.toString()
-            bean1.voiceUrl = item.src.toString()
-            bean1.tvRecordTime = tvRecordTime
-            bean1.seekBar = seekBar
-            bean1.ivRecord = ivPlayRecord
-            EventBus.getDefault().post(bean1)
+            val playBean = PlayRecordBean()
+            playBean.id = item.id.toString()
+            playBean.voiceUrl = item.src.toString()
+            playBean.tvRecordTime = tvRecordTime
+            playBean.seekBar = seekBar
+            playBean.ivRecord = ivPlayRecord
+            EventBus.getDefault().post(playBean)
         }
         if (ivPlayRecord != null) {
             ivPlayRecord.setOnClickListener { view ->

@@ -43,7 +43,7 @@ class MeditationMainActivity : BaseActivity() {
     var backTipsStr:String? = null
 
     protected lateinit var binding: ActivityMeditationMainBinding
-    private var mImageViewList: ArrayList<View>? = null
+    private var mPageViewList: ArrayList<View>? = null
 
     @JvmField
     var meditationItemBean: MeditationItemBean? = null
@@ -118,7 +118,7 @@ class MeditationMainActivity : BaseActivity() {
             if (meditationListBean!!.responseData!![i].id!! == meditationItemBean.id) {
                 position = i
                 binding.vpGuide.currentItem = position
-                val view = mImageViewList!![position]
+                val view = mPageViewList!![position]
                 if (meditationItemBean != null && meditationItemBean.isPlaying) {
                     view.findViewById<RelativeLayout>(R.id.iv_play1).visibility = View.GONE
                 } else {
@@ -169,20 +169,20 @@ class MeditationMainActivity : BaseActivity() {
                 binding.ivRed.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         binding.ivRed.viewTreeObserver.removeGlobalOnLayoutListener(this)
-                        mPaintDis = (binding.llContainer.getChildAt(1)?.left ?: 0) - (binding.llContainer.getChildAt(0)?.left ?: 0)
-                        val leftMargin = position * mPaintDis
+                        mPointDis = (binding.llContainer.getChildAt(1)?.left ?: 0) - (binding.llContainer.getChildAt(0)?.left ?: 0)
+                        val leftMargin = position * mPointDis
                         val params = binding.ivRed.layoutParams as RelativeLayout.LayoutParams
                         params.leftMargin = leftMargin
                         binding.ivRed.layoutParams = params
-                        println("距离：$mPaintDis")
+                        println("距离：$mPointDis")
                     }
                 })
                 binding.vpGuide.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                    // Red dot follows the swipe. Example: mPaintDis 60, position 1, offset 0.5
+                    // Red dot follows the swipe. Example: mPointDis 60, position 1, offset 0.5
                     // gives 60 + 30 = 90 px.
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { // 更新小红点距离
                         val leftMargin =
-                            mPaintDis * position + (mPaintDis * positionOffset).toInt()
+                            mPointDis * position + (mPointDis * positionOffset).toInt()
                         val params = binding.ivRed.layoutParams as RelativeLayout.LayoutParams
                         params.leftMargin = leftMargin
                         binding.ivRed.layoutParams = params
@@ -201,19 +201,18 @@ class MeditationMainActivity : BaseActivity() {
                 for ((i, bean) in value.responseData!!.withIndex()) {
                     if (bean.preferred) {
                         meditationItemBean = bean
-                        val isPlay = isPlay
-                        if (this@MeditationMainActivity.isPlay && bean != null) {
-                            this@MeditationMainActivity.isPlay = false
+                        if (isPlay && bean != null) {
+                            isPlay = false
                             bean.isPlaying = true
-                            val bean2 = PlayRecordBean()
-                            bean2.id = bean.id.toString()
-                            bean2.voiceUrl = bean.voice.toString()
-                            bean2.tvRecordTime = binding.tvRecordTime
-                            bean2.seekBar = binding.seekBar
-                            bean2.ivRecord = binding.ivPlay
-                            bean2.duration = bean.duration
-                            bean2.repeats = bean.repeats
-                            EventBus.getDefault().post(bean2)
+                            val playBean = PlayRecordBean()
+                            playBean.id = bean.id.toString()
+                            playBean.voiceUrl = bean.voice.toString()
+                            playBean.tvRecordTime = binding.tvRecordTime
+                            playBean.seekBar = binding.seekBar
+                            playBean.ivRecord = binding.ivPlay
+                            playBean.duration = bean.duration
+                            playBean.repeats = bean.repeats
+                            EventBus.getDefault().post(playBean)
                             // Posting the item lets onEventBus hide the play overlay on its page.
                             EventBus.getDefault().post(bean)
                         }
@@ -242,7 +241,7 @@ class MeditationMainActivity : BaseActivity() {
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            val view: View? = if (mImageViewList != null) mImageViewList!![position] else null
+            val view: View? = if (mPageViewList != null) mPageViewList!![position] else null
             container.addView(view)
             return view!!
         }
@@ -256,12 +255,12 @@ class MeditationMainActivity : BaseActivity() {
      * Builds one page and one indicator dot per list item, both in list order.
      */
     protected fun initData() {
-        mImageViewList = ArrayList()
+        mPageViewList = ArrayList()
         for (i in 0 until meditationListBean!!.responseData!!.size) {
             val itemView = LayoutInflater.from(this).inflate(R.layout.medit_item_view, null)
-            val view1 = itemView.findViewById<View>(R.id.tv_cover) as ImageView
+            val ivCover = itemView.findViewById<ImageView>(R.id.tv_cover)
             // Tapping the cover stops this item and shows its play overlay again.
-            view1.setOnClickListener {
+            ivCover.setOnClickListener {
                 meditationItemBean = meditationListBean!!.responseData?.get(i)
                 meditationItemBean!!.isPlaying = false
                 itemView.findViewById<RelativeLayout>(R.id.iv_play1).visibility = View.VISIBLE
@@ -296,15 +295,15 @@ class MeditationMainActivity : BaseActivity() {
             if (SharedPreferencesUtils.getBoolean(mContext, "isnotFrist")) {
                 itemView.findViewById<TextView>(R.id.tv_click_play).text = ""
             }
-            GlideUtils.loadImageView(mContext, meditationListBean!!.responseData?.get(i)!!.cover, view1)
-            mImageViewList!!.add(itemView)
+            GlideUtils.loadImageView(mContext, meditationListBean!!.responseData?.get(i)!!.cover, ivCover)
+            mPageViewList!!.add(itemView)
             val point = ImageView(this)
             point.setImageResource(R.drawable.shape_point1)
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            // Only gaps between dots get 16dp, so mPaintDis equals dot width plus that margin.
+            // Only gaps between dots get 16dp, so mPointDis equals dot width plus that margin.
             if (i > 0) {
                 params.leftMargin = UiUtils.dip2px(mContext, 16)
             }
@@ -314,7 +313,7 @@ class MeditationMainActivity : BaseActivity() {
     }
 
     @JvmField
-    var mPaintDis = 0
+    var mPointDis = 0
     /**
      * Index of the current page. It is also used to place the red dot after layout.
      */

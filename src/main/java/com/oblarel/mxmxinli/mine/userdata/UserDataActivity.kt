@@ -83,7 +83,7 @@ class UserDataActivity : BaseActivity() {
                 user.country = field(R.id.et_country).text.toString()
                 viewModel.updateUserInfo(user)
             }
-            R.id.btn_sync -> viewModel.syncWixinUserInfo()
+            R.id.btn_sync -> viewModel.syncWeixinUserInfo()
             R.id.iv_head -> viewModel.makeHeadimgUploadUrl()
             R.id.btn_add_child -> startActivity(Intent(mContext, ChildActivity::class.java))
         }

@@ -122,7 +122,7 @@ class UserDataViewModel : LoginViewModel() {
         )
     }
 
-    fun syncWixinUserInfo() {
+    fun syncWeixinUserInfo() {
         showLoading()
         val parms: MutableMap<String, Any> = TreeMap()
         addDisposable(
